@@ -84,7 +84,7 @@ public value class Decimal private constructor(
   override fun toString(): String = value.toPlainString()
 
   /** Drops the fractional part, rounding towards zero. */
-  public fun truncate(): Decimal = Decimal(value.setScale(0, RoundingMode.DOWN))
+  public fun truncate(): Decimal = Decimal(value.setScale(0, RoundingMode.DOWN).stripTrailingZeros())
 
   /**
    * toString uses plain notation, so no exponent reaches the parser. A fractional or negative
