@@ -64,22 +64,13 @@ public value class Decimal private constructor(
     value.setScale(scale.toInt(), platformRounding(rounding)).stripTrailingZeros(),
   )
 
-  public fun movePointLeft(places: Int): Decimal {
-    val result = value.movePointLeft(places).stripTrailingZeros()
-    return Decimal(result)
-  }
+  public fun movePointLeft(places: Int): Decimal = Decimal(value.movePointLeft(places).stripTrailingZeros())
 
-  public fun movePointRight(places: Int): Decimal {
-    val result = value.movePointRight(places).stripTrailingZeros()
-    return Decimal(result)
-  }
+  public fun movePointRight(places: Int): Decimal = Decimal(value.movePointRight(places).stripTrailingZeros())
 
   public val isNegative: Boolean inline get() = value < BigDecimal.ZERO
 
-  public fun inverted(): Decimal {
-    val result = value.negate()
-    return Decimal(result)
-  }
+  public fun inverted(): Decimal = Decimal(value.negate())
 
   override fun toString(): String = value.toPlainString()
 
